@@ -2,6 +2,7 @@ package cpt.tweaks.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -60,7 +61,7 @@ public class ConfigManager {
                 if (configData.lockedSlots == null) {
                     configData.lockedSlots = new HashSet<>();
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 configData = new ConfigData();
             }
         } else {
