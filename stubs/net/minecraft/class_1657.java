@@ -5,10 +5,12 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Stand-in for the game's player: inventory, its menu, active effects, and what it was shown or heard. */
+/** Stand-in for the game's player: inventory, its menus, active effects, and what it was shown or heard. */
 public class class_1657 {
     private final class_1661 inventory = new class_1661();
-    public final class_1703 field_7512 = new class_1703(inventory);
+    /** The player's own inventory menu, and the menu open now: the own one unless a container is open. */
+    public final class_1703 field_7498 = new class_1703(inventory);
+    public class_1703 field_7512 = field_7498;
     public final Set<class_1294> effects = new LinkedHashSet<>();
     /** Each chat line, action-bar line and sound, in order, as printed. */
     public final List<String> output = new ArrayList<>();

@@ -3,15 +3,17 @@ package net.minecraft;
 import java.util.Arrays;
 
 /**
- * Stand-in for the player's inventory menu: 46 slots, 0-4 crafting, 5-8 armour, 9-35 main,
- * 36-44 hotbar, 45 offhand, and the stack held on the cursor.
+ * Stand-in for a menu and the stack held on its cursor. The player's inventory menu has 46 slots,
+ * 0-4 crafting, 5-8 armour, 9-35 main, 36-44 hotbar, 45 offhand; a container's menu has the
+ * container's slots, then the main inventory and the hotbar.
  */
 public class class_1703 {
-    public final int field_7763 = 0;
+    public final int field_7763;
     public final class_2371<class_1735> field_7761 = new class_2371<>();
     private class_1799 cursor = class_1799.EMPTY;
 
     public class_1703(class_1661 inventory) {
+        field_7763 = 0;
         class_1799[] crafting = new class_1799[5];
         Arrays.fill(crafting, class_1799.EMPTY);
         for (int i = 0; i < 46; i++) {
@@ -21,6 +23,15 @@ public class class_1703 {
             else if (i < 45) field_7761.add(new class_1735(inventory.stacks, i - 36));
             else field_7761.add(new class_1735(inventory.stacks, 40));
         }
+    }
+
+    /** A container's menu: its own empty slots, then inventory slots 9-35 and 0-8. */
+    public class_1703(int syncId, int size, class_1661 inventory) {
+        field_7763 = syncId;
+        class_1799[] container = new class_1799[size];
+        Arrays.fill(container, class_1799.EMPTY);
+        for (int i = 0; i < size; i++) field_7761.add(new class_1735(container, i));
+        for (int i = 0; i < 36; i++) field_7761.add(new class_1735(inventory.stacks, (i + 9) % 36));
     }
 
     /**

@@ -26,9 +26,13 @@ public class class_310 {
         connection = new class_634();
     }
 
-    /** Opens a screen (null closes it): it gets the scaled window size and the text renderer, then builds itself. */
+    /**
+     * Opens a screen (null closes it, and with it any container menu): it gets the scaled window
+     * size and the text renderer, then builds itself.
+     */
     public void method_1507(class_437 screen) {
         field_1755 = screen;
+        if (screen == null && field_1724 != null) field_1724.field_7512 = field_1724.field_7498;
         System.out.println("[screen] " + (screen == null ? "closed" : screen.getClass().getSimpleName()));
         if (screen != null) screen.init(this, window.method_4486(), window.method_4502());
     }

@@ -1,9 +1,13 @@
 package net.minecraft;
 
-/** Stand-in for the game's inventory screen type: a titled backdrop that does not pause the game. */
+/** Stand-in for the game's container screen type (the inventory's too): a titled backdrop that does not pause the game. */
 public class class_465 extends class_437 {
     public class_465() {
-        super(class_2561.method_43470("Inventory"));
+        this(class_2561.method_43470("Inventory"));
+    }
+
+    public class_465(class_2561 title) {
+        super(title);
     }
 
     @Override

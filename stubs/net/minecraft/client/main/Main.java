@@ -20,8 +20,10 @@ import net.minecraft.class_11909;
 import net.minecraft.class_1294;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
+import net.minecraft.class_1703;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_2561;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -86,6 +88,10 @@ public final class Main {
                     new class_1799(class_1802.byId(args[2]), args.length > 3 ? Integer.parseInt(args[3]) : 1));
             case "pop" -> pop(player);
             case "inventory" -> mc.method_1507(new class_465());
+            case "chest" -> {
+                player.field_7512 = new class_1703(1, 27, player.method_31548());
+                mc.method_1507(new class_465(class_2561.method_43470("Chest")));
+            }
             case "bind" -> class_304.REGISTERED.get(args[1]).setKey(Integer.parseInt(args[2]));
             case "key" -> {
                 int key = Integer.parseInt(args[1]);

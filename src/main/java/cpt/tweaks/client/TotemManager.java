@@ -120,6 +120,10 @@ public class TotemManager {
         class_1799 targetStack = inventory.method_5438(targetSlot);
         boolean currentHasTotem = targetStack.method_31574(class_1802.field_8288);
 
+        // The swap's indices fit only the player's own menu, so while a container's menu is open
+        // both modes wait, and a refill that is due runs once it closes.
+        if (player.field_7512 != player.field_7498) return;
+
         // === On Pop Mode ===
         if (ConfigManager.isOnPopMode()) {
             // On-pop mode refills only after seeing the target go from holding a totem to not

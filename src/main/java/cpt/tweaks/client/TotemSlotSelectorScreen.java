@@ -123,7 +123,7 @@ public class TotemSlotSelectorScreen extends class_437 {
         // A target of 40 is treated as the offhand; it is picked with the button under the grid,
         // not with a grid cell.
         boolean isOffhand = targetSlot == 40;
-        int offhandBtnW = this.field_22793.method_1727("[ Offhand ]") + 6;
+        int offhandBtnW = this.field_22793.method_1727(">> Offhand <<") + 6;
         int offhandBtnX = gridX + (gridW - offhandBtnW) / 2;
         this.method_37063(new OffhandBtn(offhandBtnX, btnY, offhandBtnW, 16, isOffhand));
 

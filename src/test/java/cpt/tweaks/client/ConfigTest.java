@@ -26,7 +26,7 @@ class ConfigTest extends GameTest {
     }
 
     @Test
-    void missingEmptyUnreadableOrNullFieldsGiveDefaults() throws Exception {
+    void missingEmptyMalformedUnreadableOrNullFieldsGiveDefaults() throws Exception {
         ConfigManager.setTargetSlot(7);
         Files.delete(CONFIG);
         ConfigManager.load();
@@ -35,6 +35,10 @@ class ConfigTest extends GameTest {
         Files.writeString(CONFIG, "");
         ConfigManager.load();
         assertTrue(ConfigManager.isExcludeOffhandAsSource());
+
+        Files.writeString(CONFIG, "{\"targetSlot\": 7,");
+        ConfigManager.load();
+        assertEquals(0, ConfigManager.getTargetSlot());
 
         Files.writeString(CONFIG, "{\"lockedSlots\": null}");
         ConfigManager.load();
