@@ -59,9 +59,9 @@ public class KeypearlManager {
         // Already selected: send the use packet immediately, with no slot change to undo and no
         // state change.
         if (foundSlot == selectedSlot) {
-            class_634 connB = mc.method_1562();
-            if (connB != null) {
-                connB.method_52787(new class_2886(class_1268.field_5808, 0, mc.field_1724.method_36454(), mc.field_1724.method_36455()));
+            class_634 conn = mc.method_1562();
+            if (conn != null) {
+                conn.method_52787(new class_2886(class_1268.field_5808, 0, mc.field_1724.method_36454(), mc.field_1724.method_36455()));
             }
             return;
         }
