@@ -169,7 +169,7 @@ public class MoreSettingsScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25402(class_11909 mouseButtonEvent, boolean bl) {
+    public boolean method_25402(class_11909 mouseButtonEvent, boolean doubleClick) {
         // Right-click on the hotkey toggle switches key capture. It returns before super, so the
         // click is not passed on.
         if (mouseButtonEvent.method_74245() == 1) {
@@ -182,7 +182,7 @@ public class MoreSettingsScreen extends class_437 {
                 }
             }
         }
-        return super.method_25402(mouseButtonEvent, bl);
+        return super.method_25402(mouseButtonEvent, doubleClick);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class MoreSettingsScreen extends class_437 {
         }
 
         @Override
-        public void method_25348(class_11909 mouseButtonEvent, boolean bl) {
+        public void method_25348(class_11909 mouseButtonEvent, boolean doubleClick) {
             class_310.method_1551().method_1507(new TotemSlotSelectorScreen());
         }
 
@@ -298,7 +298,7 @@ public class MoreSettingsScreen extends class_437 {
         }
 
         @Override
-        public void method_25348(class_11909 mouseButtonEvent, boolean bl) {
+        public void method_25348(class_11909 mouseButtonEvent, boolean doubleClick) {
             handler.accept(this);
         }
 
@@ -372,7 +372,7 @@ public class MoreSettingsScreen extends class_437 {
         }
 
         @Override
-        public void method_25348(class_11909 mouseButtonEvent, boolean bl) {
+        public void method_25348(class_11909 mouseButtonEvent, boolean doubleClick) {
             // Button 0 toggles the feature. The rebuild also clears any capture in progress.
             if (mouseButtonEvent.method_74245() == 0) {
                 ConfigManager.setKeypearlEnabled(!ConfigManager.isKeypearlEnabled());
