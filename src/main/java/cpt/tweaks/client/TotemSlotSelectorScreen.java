@@ -16,7 +16,7 @@ import net.minecraft.class_437;
 public class TotemSlotSelectorScreen extends class_437 {
 
     private int bgX, bgY, bgW, bgH;
-    private int div1X, div2X;
+    private int dividerX;
     private float animTick = 0.0f;
     private long lastTime = 0L;
     private String tooltipText = null;
@@ -77,7 +77,7 @@ public class TotemSlotSelectorScreen extends class_437 {
         int rightX = leftX + leftW + dividerW + 8;
 
         // The vertical divider line sits 3 px left of the right column.
-        this.div1X = rightX - 3;
+        this.dividerX = rightX - 3;
 
         int y = this.bgY + 14;
 
@@ -289,7 +289,7 @@ public class TotemSlotSelectorScreen extends class_437 {
         // it.
         int divGlow = (int)(30 + 20 * Math.sin(animTick * 1.5f));
         int divC = (divGlow << 24) | 0x00CCFF;
-        guiGraphics.method_25294(div1X, bgY + 8, div1X + 1, bgY + bgH - 8, divC);
+        guiGraphics.method_25294(dividerX, bgY + 8, dividerX + 1, bgY + bgH - 8, divC);
 
         super.method_25394(guiGraphics, mouseX, mouseY, delta);
 
