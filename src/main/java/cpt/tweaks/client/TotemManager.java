@@ -109,9 +109,6 @@ public class TotemManager {
             warnedLow = false;
         }
 
-        class_1799 offhand = inventory.method_5438(OFFHAND_SLOT);
-        boolean offhandHasTotem = offhand.method_31574(class_1802.field_8288);
-
         int targetSlot = ConfigManager.getTargetSlot();
         // Slots 36 to 39 pass this check, but invToContainer maps them to -1, so the swap is
         // refused.
