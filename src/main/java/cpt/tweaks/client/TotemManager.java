@@ -36,7 +36,7 @@ public class TotemManager {
      * counted or used as a source.
      */
     private static final int INVENTORY_SIZE = 36;
-    private static final int OFFHAND_SLOT = 40;
+    static final int OFFHAND_SLOT = 40;
 
     private static int cooldown = 0;
     private static int maxCooldown = 0;
@@ -200,7 +200,7 @@ public class TotemManager {
     private static int invToContainer(int invSlot) {
         if (invSlot >= 0 && invSlot <= 8) return invSlot + 36;
         if (invSlot >= 9 && invSlot <= 35) return invSlot;
-        if (invSlot == 40) return 45;
+        if (invSlot == OFFHAND_SLOT) return 45;
         return -1;
     }
 

@@ -122,7 +122,7 @@ public class TotemSlotSelectorScreen extends class_437 {
         int btnY = gridY + gridH + 4;
         // A target of 40 is treated as the offhand; it is picked with the button under the grid,
         // not with a grid cell.
-        boolean isOffhand = targetSlot == 40;
+        boolean isOffhand = targetSlot == TotemManager.OFFHAND_SLOT;
         int offhandBtnW = this.field_22793.method_1727(">> Offhand <<") + 6;
         int offhandBtnX = gridX + (gridW - offhandBtnW) / 2;
         this.method_37063(new OffhandBtn(offhandBtnX, btnY, offhandBtnW, 16, isOffhand));
@@ -389,7 +389,7 @@ public class TotemSlotSelectorScreen extends class_437 {
             }
 
             if (this.method_49606()) {
-                String label = invSlot == 40 ? "Offhand" : "Slot " + invSlot;
+                String label = invSlot == TotemManager.OFFHAND_SLOT ? "Offhand" : "Slot " + invSlot;
                 if (locked) label += " (Blocked)";
                 label += "\nLClick: Set target";
                 label += "\nRClick: Block source";
@@ -621,7 +621,7 @@ public class TotemSlotSelectorScreen extends class_437 {
 
         @Override
         public void method_25348(class_11909 event, boolean doubleClick) {
-            ConfigManager.setTargetSlot(40);
+            ConfigManager.setTargetSlot(TotemManager.OFFHAND_SLOT);
             rebuildLayout();
         }
 
