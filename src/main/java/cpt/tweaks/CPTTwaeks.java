@@ -7,7 +7,7 @@ import org.slf4j.LoggerFactory;
 
 public class CPTTwaeks implements ModInitializer {
 	/**
-	 * The client repeats this string as its key-category namespace.
+	 * The client also uses it as its key-category namespace.
 	 */
 	public static final String MOD_ID = "cpt-twaeks";
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);

@@ -1,5 +1,7 @@
 package cpt.tweaks.client;
 
+import cpt.tweaks.CPTTwaeks;
+
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -24,7 +26,7 @@ public class CPTTwaeksClient implements ClientModInitializer {
         // Loaded before anything below reads settings, though get() would also load lazily.
         ConfigManager.load();
 
-        class_304.class_11900 category = class_304.class_11900.method_74698(class_2960.method_60655("cpt-twaeks", "category"));
+        class_304.class_11900 category = class_304.class_11900.method_74698(class_2960.method_60655(CPTTwaeks.MOD_ID, "category"));
 
         openMenuKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.cpt-twaeks.openmenu",
@@ -33,11 +35,11 @@ public class CPTTwaeksClient implements ClientModInitializer {
             category
         ));
 
-        // -1 is GLFW_KEY_UNKNOWN, so this binding starts with no key assigned.
+        // This binding starts with no key assigned.
         toggleAutoTotemKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.cpt-twaeks.toggle",
             class_3675.class_307.field_1668,
-            -1,
+            GLFW.GLFW_KEY_UNKNOWN,
             category
         ));
 
