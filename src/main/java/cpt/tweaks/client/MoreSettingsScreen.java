@@ -134,7 +134,6 @@ public class MoreSettingsScreen extends class_437 {
         int titleBarX = bgX + titleBarPad;
         int titleBarW = bgW - titleBarPad * 2;
         int titleBarY = bgY - titleBarH - 8;
-        int cardH = bgH;
 
         TotemSlotSelectorScreen.drawRoundedRect(guiGraphics, titleBarX, titleBarY, titleBarW, titleBarH,
                 RADIUS, 0xDD080814);
@@ -150,12 +149,12 @@ public class MoreSettingsScreen extends class_437 {
         guiGraphics.method_51433(this.field_22793, title,
                 titleBarX + (titleBarW - tw) / 2, titleBarY + 6, 0xFF00CCFF, false);
 
-        TotemSlotSelectorScreen.drawRoundedRect(guiGraphics, bgX, bgY, bgW, cardH, RADIUS, 0xDD080814);
+        TotemSlotSelectorScreen.drawRoundedRect(guiGraphics, bgX, bgY, bgW, bgH, RADIUS, 0xDD080814);
 
         // Alpha swings between 15 and 85.
         int glowA = (int)(50 + 35 * Math.sin(animTick * 2));
         TotemSlotSelectorScreen.drawRoundedBorder(guiGraphics,
-                bgX - 1, bgY - 1, bgW + 2, cardH + 2,
+                bgX - 1, bgY - 1, bgW + 2, bgH + 2,
                 RADIUS + 1, glowA, 0x00CCFF);
 
         // Widgets draw here and may set tooltipText. The tooltip is therefore drawn afterwards, on

@@ -56,10 +56,9 @@ public class TotemSlotSelectorScreen extends class_437 {
 
         int leftW = gridW + 12;
         int rightW = 136;
-        int dividerW = DIVIDER_GAP;
 
         // With these sizes: 171 + 6 + 136 + 20 = 333 px wide, and 69 + 76 = 145 px high.
-        this.bgW = leftW + dividerW + rightW + 20;
+        this.bgW = leftW + DIVIDER_GAP + rightW + 20;
         this.bgH = gridH + 70 + 6;
         int titleBarH = 20;
 
@@ -74,7 +73,7 @@ public class TotemSlotSelectorScreen extends class_437 {
         int leftX = this.bgX + 10;
         // The right column starts after the left column, the divider gap and 8 more px: leftX +
         // 171 + 6 + 8.
-        int rightX = leftX + leftW + dividerW + 8;
+        int rightX = leftX + leftW + DIVIDER_GAP + 8;
 
         // The vertical divider line sits 3 px left of the right column.
         this.dividerX = rightX - 3;
@@ -82,10 +81,9 @@ public class TotemSlotSelectorScreen extends class_437 {
         int y = this.bgY + 14;
 
         boolean enabled = ConfigManager.isAutoTotemEnabled();
-        int atW = gridW;
         // Centres the grid in the left column: (171 - 159) / 2 = 6 px inset.
         int gridX = leftX + (leftW - gridW) / 2;
-        this.method_37063(new NeonToggle(gridX, y, atW, 20,
+        this.method_37063(new NeonToggle(gridX, y, gridW, 20,
                 "Auto-Totem", enabled, 0xFF00CC66, 0xFF00FF88,
                 btn -> {
                     // Widgets copy config state into final fields when built, so every handler
