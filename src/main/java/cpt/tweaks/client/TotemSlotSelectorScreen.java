@@ -259,11 +259,11 @@ public class TotemSlotSelectorScreen extends class_437 {
 
         // Backgrounds and borders are drawn before super.method_25394 so the widgets paint over
         // them.
-        drawRoundedRect(guiGraphics, titleBarX, titleBarY, titleBarW, titleBarH, 6, 0xDD080814);
+        drawRoundedRect(guiGraphics, titleBarX, titleBarY, titleBarW, titleBarH, RADIUS, 0xDD080814);
 
         // Alpha pulses between 30 and 90.
         int titleGlowA = (int)(60 + 30 * Math.sin(animTick * 2.0f));
-        drawRoundedBorder(guiGraphics, titleBarX - 1, titleBarY - 1, titleBarW + 2, titleBarH + 2, 7,
+        drawRoundedBorder(guiGraphics, titleBarX - 1, titleBarY - 1, titleBarW + 2, titleBarH + 2, RADIUS + 1,
                 titleGlowA, 0x00CCFF);
 
         String titleText = "CPT Tweaks";
