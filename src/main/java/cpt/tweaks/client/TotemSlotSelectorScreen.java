@@ -2,15 +2,18 @@ package cpt.tweaks.client;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_11909;
+import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_437;
+import net.minecraft.class_6382;
 
 @Environment(EnvType.CLIENT)
 public class TotemSlotSelectorScreen extends class_437 {
@@ -375,11 +378,11 @@ public class TotemSlotSelectorScreen extends class_437 {
                         glowAlpha2, 0xFFAA00);
             }
 
-            net.minecraft.class_310 mc = net.minecraft.class_310.method_1551();
+            class_310 mc = class_310.method_1551();
             // No player exists when the screen is opened outside a world, so items are skipped
             // then.
             if (mc.field_1724 != null) {
-                net.minecraft.class_1799 stack = mc.field_1724.method_31548().method_5438(invSlot);
+                class_1799 stack = mc.field_1724.method_31548().method_5438(invSlot);
                 if (!stack.method_7960()) {
                     g.method_51427(stack, this.method_46426() + 1, this.method_46427() + 1);
                     g.method_51431(TotemSlotSelectorScreen.this.field_22793, stack, this.method_46426() + 1, this.method_46427() + 1);
@@ -409,7 +412,7 @@ public class TotemSlotSelectorScreen extends class_437 {
          * Left empty, so these widgets contribute no narration.
          */
         @Override
-        protected void method_47399(net.minecraft.class_6382 narrationElementOutput) {}
+        protected void method_47399(class_6382 narrationElementOutput) {}
     }
 
     @Environment(EnvType.CLIENT)
@@ -418,19 +421,19 @@ public class TotemSlotSelectorScreen extends class_437 {
         private final boolean isOn;
         private final int accentColor;
         private final int accentGlow;
-        private final java.util.function.Consumer<class_339> handler;
+        private final Consumer<class_339> handler;
         private final String tooltip;
         private final boolean arrowMode;
 
         NeonToggle(int x, int y, int w, int h, String label,
                    boolean isOn, int accentColor, int accentGlow,
-                   java.util.function.Consumer<class_339> handler, String tooltip) {
+                   Consumer<class_339> handler, String tooltip) {
             this(x, y, w, h, label, isOn, accentColor, accentGlow, handler, tooltip, false);
         }
 
         NeonToggle(int x, int y, int w, int h, String label,
                    boolean isOn, int accentColor, int accentGlow,
-                   java.util.function.Consumer<class_339> handler, String tooltip, boolean arrowMode) {
+                   Consumer<class_339> handler, String tooltip, boolean arrowMode) {
             super(x, y, w, h, class_2561.method_43473());
             this.label = label;
             this.isOn = isOn;
@@ -499,7 +502,7 @@ public class TotemSlotSelectorScreen extends class_437 {
         }
 
         @Override
-        protected void method_47399(net.minecraft.class_6382 narrationElementOutput) {}
+        protected void method_47399(class_6382 narrationElementOutput) {}
     }
 
     @Environment(EnvType.CLIENT)
@@ -507,10 +510,10 @@ public class TotemSlotSelectorScreen extends class_437 {
         private final String text;
         private final int accentColor;
         private final int bgColor;
-        private final java.util.function.Consumer<class_339> handler;
+        private final Consumer<class_339> handler;
 
         RoundBtn(int x, int y, int w, int h, String text,
-                 int accentColor, int bgColor, java.util.function.Consumer<class_339> handler) {
+                 int accentColor, int bgColor, Consumer<class_339> handler) {
             super(x, y, w, h, class_2561.method_43473());
             this.text = text;
             this.accentColor = accentColor;
@@ -539,7 +542,7 @@ public class TotemSlotSelectorScreen extends class_437 {
         }
 
         @Override
-        protected void method_47399(net.minecraft.class_6382 narrationElementOutput) {}
+        protected void method_47399(class_6382 narrationElementOutput) {}
     }
 
     @Environment(EnvType.CLIENT)
@@ -568,7 +571,7 @@ public class TotemSlotSelectorScreen extends class_437 {
         }
 
         @Override
-        protected void method_47399(net.minecraft.class_6382 narrationElementOutput) {}
+        protected void method_47399(class_6382 narrationElementOutput) {}
     }
 
     @Environment(EnvType.CLIENT)
@@ -624,6 +627,6 @@ public class TotemSlotSelectorScreen extends class_437 {
         }
 
         @Override
-        protected void method_47399(net.minecraft.class_6382 narrationElementOutput) {}
+        protected void method_47399(class_6382 narrationElementOutput) {}
     }
 }
