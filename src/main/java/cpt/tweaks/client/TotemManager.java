@@ -239,7 +239,7 @@ public class TotemManager {
                                       int containerId, int slot, int button, class_1713 type,
                                       class_10936.class_10937 hashGen) {
         try {
-            // 1. Snapshot all item states before prediction
+            // Snapshot all item states before prediction
             class_2371<class_1735> slots = menu.field_7761;
             int count = slots.size();
             List<class_1799> before = new ArrayList<>(count);
@@ -247,10 +247,10 @@ public class TotemManager {
                 before.add(s.method_7677().method_7972());
             }
 
-            // 2. Apply the move locally (prediction)
+            // Apply the move locally (prediction)
             menu.method_7593(slot, button, type, mc.field_1724);
 
-            // 3. Diff and collect changed slots into Int2ObjectOpenHashMap
+            // Diff and collect changed slots into Int2ObjectOpenHashMap
             Int2ObjectOpenHashMap<class_10938> changed = new Int2ObjectOpenHashMap<>();
             for (int i = 0; i < count; i++) {
                 class_1799 oldStack = before.get(i);
@@ -261,10 +261,10 @@ public class TotemManager {
                 }
             }
 
-            // 4. Build carried item HashedStack after prediction
+            // Build carried item HashedStack after prediction
             class_10938 carried = class_10938.method_68853(menu.method_34255(), hashGen);
 
-            // 5. Send packet to server
+            // Send packet to server
             conn.method_52787(new class_2813(
                     containerId,
                     menu.method_37421(),
